@@ -502,7 +502,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         public void run() {
 
             if (seek_bar_trim != null) {
-
+                seek_bar_trim.removeCallbacks(this);
             }
 
             // Both branches repost, so once posted this task never stops itself.
@@ -518,6 +518,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
 
 
     private void updateProgressBar() {
+        mHandler.removeCallbacks(updateTimeTask);
         mHandler.postDelayed(updateTimeTask, 100);
     }
 
@@ -568,9 +569,8 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         @Override
         protected Void doInBackground(Void... params) {
 
-            // The hh is 12-hour time, so the file name resolves only to one second of the 12-hour
-            // clock plus the date.
-            String now = (String) DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+            // HH is 24-hour time, so the name is unique to one second of the date.
+            String now = (String) DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
 
             if (formatChoice == 1) {
                 outputvideo = Utils.RootPath + "/" + Utils.AppFolder + "/Vid_" + now + ".avi";
@@ -599,7 +599,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
             // The scan registers the new file with the media store so other apps can list it. The
             // null callback means no completion notice.
             MediaScannerConnection.scanFile(ConvertvideoActivity.this,
-                    new String[]{outputvideo}, new String[]{"video/mp4"},
+                    new String[]{outputvideo}, null,
                     null);
 
             System.out.println("input = " + Utils.video_path1);
@@ -627,15 +627,23 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
 
                 } else {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
-
-
-                        startActivity(new Intent(getApplicationContext(), ShareActivity.class));
-                        finish();
-
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
                     }
                 }
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        startActivity(new Intent(getApplicationContext(), ShareActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        seek_bar_trim.removeCallbacks(onEverySecond);
+        mHandler.removeCallbacks(updateTimeTask);
     }
 }

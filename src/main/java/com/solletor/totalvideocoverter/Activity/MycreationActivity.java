@@ -57,15 +57,14 @@ public class MycreationActivity extends AppCompatActivity {
         lstfavouriteVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The list is read again and indexed by position, so the folder must still hold
-                // the same files in the same order as when the adapter was built.
-                String ff = Utils.listAllVideo(new File(Utils.RootPath + "/" + Utils.AppFolder + "/"), "video").get(i);
+                // The tapped row's own path, even if the folder has changed.
+                String ff = (String) adapterView.getItemAtPosition(i);
                 // This static flag stays set after the first item click.
                 clickCheck = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("key", ff);
 
-                String ff1 = Utils.listAllVideo(new File(Utils.RootPath + "/" + Utils.AppFolder + "/"), "video").get(i);
+                String ff1 = (String) adapterView.getItemAtPosition(i);
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(ff1));
                 // setDataAndType replaces the data set in the constructor and adds a video MIME
                 // type so a video player is offered.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -92,6 +93,9 @@ public class ConvertvideoActivityTest {
         seekVideo.setProgress(2000);
         activity.onStopTrackingTouch(seekVideo);
         assertEquals(2000, videoView.getCurrentPosition());
+        ReflectionHelpers.callInstanceMethod(activity, "onDestroy");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -176,6 +180,11 @@ public class ConvertvideoActivityTest {
         assertTrue(TestVideo.probe(output, "format=format_name").contains("matroska"));
         assertEquals(2.0, Double.parseDouble(TestVideo.probe(output, "format=duration")), 0.2);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output.getPath()));
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked[0]);
+        shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        activity.onRequestPermissionsResult(5, asked, new int[]{PackageManager.PERMISSION_DENIED});
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
