@@ -232,9 +232,6 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
 
                 if (Utils.video_path1 != null) {
 
-                    String start = (String) textViewLeft.getText().toString();
-                    String end = (String) textViewRight.getText().toString();
-
                     // This pattern must match the label text set by the trim listener ("02:05"
                     // style), or parsing fails.
                     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
@@ -243,8 +240,8 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
                     Date date1 = null;
 
                     try {
-                        date = sdf.parse(start);
-                        date1 = sdf.parse(end);
+                        date = sdf.parse(start1);
+                        date1 = sdf.parse(end1);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     } catch (java.text.ParseException e) {
@@ -530,12 +527,12 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
             seekVideo.setProgress(videoView.getCurrentPosition());
             seekVideo.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
-            txtDuration.setText("" + Utils.milliSecondsToTimer(videoView.getCurrentPosition()));
+            txtDuration.setText(Utils.milliSecondsToTimer(videoView.getCurrentPosition()));
 
             String trim_end = textViewRight.getText().toString();
-            Log.e("Log same trim_end", "" + trim_end);
-            String current_pos = "" + Utils.milliSecondsToTimer(videoView.getCurrentPosition());
-            Log.e("Log same current_pos", "" + current_pos);
+            Log.e("Log same trim_end", trim_end);
+            String current_pos = Utils.milliSecondsToTimer(videoView.getCurrentPosition());
+            Log.e("Log same current_pos", current_pos);
 
             // stop playback once the right trim handle is reached
             if (current_pos.equalsIgnoreCase(trim_end)) {
@@ -570,7 +567,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         protected Void doInBackground(Void... params) {
 
             // HH is 24-hour time, so the name is unique to one second of the date.
-            String now = (String) DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
+            String now = DateFormat.format("HH_mm_ss_dd_MM_yyyy", new Date()).toString();
 
             if (formatChoice == 1) {
                 outputvideo = Utils.RootPath + "/" + Utils.AppFolder + "/Vid_" + now + ".avi";

@@ -64,8 +64,7 @@ public class MycreationActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("key", ff);
 
-                String ff1 = (String) adapterView.getItemAtPosition(i);
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(ff1));
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(ff));
                 // setDataAndType replaces the data set in the constructor and adds a video MIME
                 // type so a video player is offered.
                 intent.setDataAndType(Uri.parse(ff), "video/*");
