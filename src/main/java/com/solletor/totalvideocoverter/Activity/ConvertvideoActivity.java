@@ -49,7 +49,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
     SeekBar seekVideo;
     int Value = 1;
     TextView txtDuration, setduration;
-    private TextView btnMute;
+    private TextView btnStart;
     private InterstitialAd interstitialAdFB;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
     VideoView videoView;
@@ -60,7 +60,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
     private String start1, end1;
 
     /**
-     * This is set by the format rows to a value from 1 to 6 and read by MuteVideo.
+     * This is set by the format rows to a value from 1 to 6 and read by ConvertVideo.
      */
     public int formatChoice = 1;
     private TrimVideoSeek seek_bar_trim;
@@ -87,7 +87,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         loadFBInterstitialAd();
         // The AdMob ad must be created and stored before loadAdmobAd(), which reads
         // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
     }
 
@@ -111,7 +111,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         seekVideo = (SeekBar) findViewById(R.id.seekVideo1);
         txtDuration = (TextView) findViewById(R.id.txtDuration1);
         setduration = (TextView) findViewById(R.id.setduration);
-        btnMute = (TextView) findViewById(R.id.start);
+        btnStart = (TextView) findViewById(R.id.start);
         seek_bar_trim = (TrimVideoSeek) findViewById(R.id.seek_bar_trim1);
         textViewLeft = (TextView) findViewById(R.id.tvminduration1);
         textViewRight = (TextView) findViewById(R.id.tvmaxduration1);
@@ -125,7 +125,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         btnvideoPlay.setOnClickListener(this);
 
         layreplaceVideo.setOnClickListener(this);
-        btnMute.setOnClickListener(this);
+        btnStart.setOnClickListener(this);
 
         avi1.setOnClickListener(this);
         flv1.setOnClickListener(this);
@@ -269,7 +269,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
                     }
                     else
                   {
-                        new ConvertvideoActivity.MuteVideo().execute();
+                        new ConvertvideoActivity.ConvertVideo().execute();
                     }
                 } else {
                     Toast.makeText(this, "Select video..", Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
 
 
             // Each case sets formatChoice (1 avi, 2 flv, 3 mov, 4 3gp, 5 mkv, 6 wmv) to match the
-            // branches in MuteVideo. Each shows only its own label, which the start check reads.
+            // branches in ConvertVideo. Each shows only its own label, which the start check reads.
             case R.id.avi1:
                 formatChoice = 1;
                 avi.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
      * This only builds and configures the ad. Loading happens in loadAdmobAd() and showing in
      * showAdmobInterstitial().
      */
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
         final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
@@ -546,21 +546,21 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
         }
     };
 
-    private class MuteVideo extends AsyncTask<Void, Integer, Void> {
+    private class ConvertVideo extends AsyncTask<Void, Integer, Void> {
         private String outputvideo;
 
-        ProgressDialog ddialog;
+        ProgressDialog dialog;
 
 
         @Override
         protected void onPreExecute() {
             // The dialog cannot be cancelled, so the screen stays blocked until doInBackground
             // returns.
-            ddialog = new ProgressDialog(ConvertvideoActivity.this);
-            ddialog.setIndeterminate(true);
-            ddialog.setCancelable(false);
-            ddialog.setMessage("Converting...");
-            ddialog.show();
+            dialog = new ProgressDialog(ConvertvideoActivity.this);
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.setMessage("Converting...");
+            dialog.show();
         }
 
         @Override
@@ -607,7 +607,7 @@ public class ConvertvideoActivity extends AppCompatActivity implements SeekBar.O
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ddialog.dismiss();
+            dialog.dismiss();
 
             // Below M the share screen opens without any permission check.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -58,16 +58,16 @@ public class MycreationActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The tapped row's own path, even if the folder has changed.
-                String ff = (String) adapterView.getItemAtPosition(i);
+                String videoPath = (String) adapterView.getItemAtPosition(i);
                 // This static flag stays set after the first item click.
                 clickCheck = true;
                 Bundle bundle = new Bundle();
-                bundle.putString("key", ff);
+                bundle.putString("key", videoPath);
 
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(ff));
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(videoPath));
                 // setDataAndType replaces the data set in the constructor and adds a video MIME
                 // type so a video player is offered.
-                intent.setDataAndType(Uri.parse(ff), "video/*");
+                intent.setDataAndType(Uri.parse(videoPath), "video/*");
                 startActivity(intent);
             }
         });
